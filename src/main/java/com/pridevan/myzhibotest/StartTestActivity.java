@@ -25,6 +25,7 @@ import com.mt.mtloadingmanager.LoadingManager;
 import com.pridevan.myzhibotest.Https.Consts;
 import com.pridevan.myzhibotest.beans.LoginBeans;
 import com.pridevan.myzhibotest.beans.loginBean1;
+import com.pridevan.myzhibotest.ui.JkLoginActivity;
 import com.pridevan.myzhibotest.ui.SelectKmActivity;
 import com.pridevan.myzhibotest.ui.WebViewActivity;
 import com.pridevan.myzhibotest.utils.ClearEditText;
@@ -149,12 +150,15 @@ public class StartTestActivity extends AppCompatActivity {
 
             @Override
             public void onRightClick(View titleBar) {
-
+                startActivity(new Intent(mContext, JkLoginActivity.class));
+                finish();
             }
         });
     }
 
     public void setTs(ClearEditText mEditText, String lable, int i) {
+        // Opened without login modes (from the invigilator login or a remote-login logout)
+        if (lable == null) return;
         switch (lable) {
             case "idCard":
                 mEditText.setHint("请输入身份证号");

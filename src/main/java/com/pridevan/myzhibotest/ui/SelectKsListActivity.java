@@ -136,8 +136,8 @@ public class SelectKsListActivity extends AppCompatActivity {
                 // the login-mode request is sent.
                 Consts.URL.BASE_URL = mList.get(i).getUrl();
                 getLoginMode();
-                // The chosen exam's id and name are stored under "ks" and "ksmc".
-                SPUtil.put(mContext, "ks", mList.get(i).getKsid());
+                // The chosen exam's id and name are stored under "ksid" and "ksmc".
+                SPUtil.put(mContext, "ksid", mList.get(i).getKsid());
                 SPUtil.put(mContext, "ksmc", mList.get(i).getKsmc());
 
             }

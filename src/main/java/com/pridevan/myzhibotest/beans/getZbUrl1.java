@@ -1,0 +1,23 @@
+package com.pridevan.myzhibotest.beans;
+
+public class getZbUrl1 {
+
+    private ContentBean content;
+
+    public ContentBean getContent() {
+        return content;
+    }
+
+    public static class ContentBean {
+        private String tldz;
+        private String signKey;
+
+        public String getTldz() {
+            return tldz;
+        }
+
+        public String getSignKey() {
+            return signKey;
+        }
+    }
+}
