@@ -64,14 +64,7 @@ public final class LitePal {
         if (c == String.class) {
             return "TEXT";
         }
-        if (c == int.class || c == Integer.class || c == long.class || c == Long.class
-                || c == boolean.class || c == Boolean.class) {
-            return "INTEGER";
-        }
-        if (c == float.class || c == Float.class || c == double.class || c == Double.class) {
-            return "REAL";
-        }
-        return null;
+        return c == long.class ? "INTEGER" : null;
     }
 
     public static Query where(String condition, String... args) {
@@ -161,16 +154,8 @@ public final class LitePal {
                 }
             } else if (c == String.class) {
                 field.set(item, cursor.getString(index));
-            } else if (c == int.class || c == Integer.class) {
-                field.set(item, cursor.getInt(index));
-            } else if (c == long.class || c == Long.class) {
+            } else {
                 field.set(item, cursor.getLong(index));
-            } else if (c == boolean.class || c == Boolean.class) {
-                field.set(item, cursor.getInt(index) != 0);
-            } else if (c == float.class || c == Float.class) {
-                field.set(item, cursor.getFloat(index));
-            } else if (c == double.class || c == Double.class) {
-                field.set(item, cursor.getDouble(index));
             }
         }
     }

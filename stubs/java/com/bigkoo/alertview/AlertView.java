@@ -13,7 +13,7 @@ import android.widget.TextView;
 public class AlertView {
 
     public enum Style {
-        Alert, ActionSheet
+        Alert
     }
 
     private final Dialog mDialog;
@@ -42,7 +42,6 @@ public class AlertView {
         }
 
         LinearLayout buttons = new LinearLayout(context);
-        buttons.setOrientation(style == Style.ActionSheet ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
         root.addView(buttons);
         int position = 0;
         if (destructive != null) {
@@ -72,11 +71,7 @@ public class AlertView {
                 }
             }
         });
-        boolean row = parent.getOrientation() == LinearLayout.HORIZONTAL;
-        parent.addView(button, row
-                ? new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1)
-                : new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                        LinearLayout.LayoutParams.WRAP_CONTENT));
+        parent.addView(button, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
     }
 
     public void show() {

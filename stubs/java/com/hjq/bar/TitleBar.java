@@ -37,11 +37,7 @@ public class TitleBar extends FrameLayout {
     }
 
     public TitleBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public TitleBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         int padding = dp(15);
         setMinimumHeight(dp(48));
 
@@ -50,7 +46,7 @@ public class TitleBar extends FrameLayout {
         mTitleView.setSingleLine(true);
         mRightView = addText(Gravity.END | Gravity.CENTER_VERTICAL, 15, padding);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleBar, defStyleAttr, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
         mTitleView.setText(a.getString(R.styleable.TitleBar_title));
         mLeftView.setText(a.getString(R.styleable.TitleBar_leftTitle));
         mRightView.setText(a.getString(R.styleable.TitleBar_rightTitle));

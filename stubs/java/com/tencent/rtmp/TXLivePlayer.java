@@ -28,10 +28,6 @@ public class TXLivePlayer {
         mPlayerView = view;
     }
 
-    public TXCloudVideoView getPlayerView() {
-        return mPlayerView;
-    }
-
     public int startPlay(String url, int type) {
         mPlayUrl = url;
         return 0;

@@ -23,12 +23,8 @@ public class LitePalSupport {
                 Object value = field.get(this);
                 if (value == null) {
                     values.putNull(column);
-                } else if (value instanceof Boolean) {
-                    values.put(column, (Boolean) value ? 1 : 0);
-                } else if (value instanceof Float || value instanceof Double) {
-                    values.put(column, ((Number) value).doubleValue());
-                } else if (value instanceof Number) {
-                    values.put(column, ((Number) value).longValue());
+                } else if (value instanceof Long) {
+                    values.put(column, (Long) value);
                 } else {
                     values.put(column, value.toString());
                 }
@@ -38,11 +34,7 @@ public class LitePalSupport {
                 return false;
             }
             if (idField != null) {
-                if (idField.getType() == int.class || idField.getType() == Integer.class) {
-                    idField.set(this, (int) rowId);
-                } else {
-                    idField.set(this, rowId);
-                }
+                idField.set(this, rowId);
             }
             return true;
         } catch (IllegalAccessException e) {
