@@ -14,8 +14,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Stand-in for the app's exam server (Consts.URL.BASE_URL, ".../kjc-server/") on 127.0.0.1.
  * Answers the calls the app makes from exam-data.json and from what earlier requests changed
- * (tokens issued, passwords, saved logs, who has started monitoring). Requests are handled one
- * at a time on the server's dispatcher thread.
+ * (tokens issued, passwords, saved logs, who has started monitoring). Each exam has its own
+ * address, ".../kjc-server/<id>/", where every call is answered too; a login there keeps to
+ * that exam's subjects. Requests are handled one at a time on the server's dispatcher thread.
  */
 public final class ExamServer {
     private static final String BASE = "/kjc-server/";
@@ -25,6 +26,7 @@ public final class ExamServer {
     private final HttpServer http;
     private final JsonObject data = load();
     private final Map<String, JsonObject> tokens = new HashMap<>();   // login token -> student
+    private final Map<String, JsonObject> tokenExams = new HashMap<>(); // login token -> exam it came in on (null: the root)
     private final Set<String> monitoring = new HashSet<>();           // examCode + "_" + studentCode
     private final List<JsonObject> logs = new CopyOnWriteArrayList<>();
 
@@ -62,6 +64,8 @@ public final class ExamServer {
     private void handle(HttpExchange ex) throws IOException {
         try (ex) {
             String path = ex.getRequestURI().getPath().substring(BASE.length());
+            JsonObject exam = path.indexOf('/') < 0 ? null : find(all("exams"), "id", path.substring(0, path.indexOf('/')));
+            if (exam != null) path = path.substring(path.indexOf('/') + 1);
             String host = ex.getRequestHeaders().getFirst("Host");
             if (host == null) host = "127.0.0.1:" + http.getAddress().getPort();
             JsonObject reply;
@@ -69,7 +73,7 @@ public final class ExamServer {
                 if (path.equals("app.do"))
                     reply = ex.getRequestMethod().equals("GET") ? appDo(query(ex.getRequestURI().getRawQuery())) : null;
                 else
-                    reply = ex.getRequestMethod().equals("POST") ? post(path, body(ex), host) : null;
+                    reply = ex.getRequestMethod().equals("POST") ? post(path, body(ex), host, exam) : null;
             } catch (JsonParseException | IllegalStateException | IllegalArgumentException e) {
                 send(ex, 400, "bad request: " + e.getMessage());
                 return;
@@ -79,13 +83,13 @@ public final class ExamServer {
         }
     }
 
-    private JsonObject post(String path, JsonObject req, String host) {
+    private JsonObject post(String path, JsonObject req, String host, JsonObject atExam) {
         String hostOnly = host.replaceFirst(":\\d+$", "");
         JsonArray list = new JsonArray();
         switch (path) {
             case "rest/studentExam/getExamAppUrlList" -> {
                 for (JsonObject exam : all("exams"))
-                    list.add(with(pick(exam, "id", "exam_name"), "app_url", "http://" + host + BASE));
+                    list.add(with(pick(exam, "id", "exam_name"), "app_url", "http://" + host + BASE + str(exam, "id") + "/"));
                 return obj("status", 1, "content", list);
             }
             case "rest/loginMode/getLoginMode" -> {
@@ -104,14 +108,15 @@ public final class ExamServer {
                     if (given && match) {
                         String token = randomKey();
                         tokens.put(token, s);
+                        tokenExams.put(token, atExam);
                         return obj("status", 1, "content", obj("token", token, "student", pick(s, "name", "ksno", "idCard", "studentCode")));
                     }
                 }
                 return obj("status", 0, "message", "考生信息不正确");
             }
             case "exam/monitor/queryCurrentExamKm" -> {
-                JsonObject s = tokens.get(str(req, "studentCode"));
-                for (JsonObject sub : subjects())
+                JsonObject s = tokens.get(str(req, "studentCode")), exam = tokenExams.get(str(req, "studentCode"));
+                for (JsonObject sub : exam == null ? subjects() : each(exam.getAsJsonArray("subjects")))
                     if (s != null && studentsOf(sub).contains(str(s, "studentCode")))
                         list.add(pick(sub, "examCode", "examName", "examTimeStart", "examTimeEnd", "code"));
                 return obj("status", 1, "content", list);

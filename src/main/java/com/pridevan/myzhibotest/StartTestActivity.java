@@ -83,6 +83,9 @@ public class StartTestActivity extends AppCompatActivity {
         Intent intent = getIntent();
         lable1 = intent.getStringExtra("lable1");
         lable2 = intent.getStringExtra("lable2");
+        // 考生登录 and the remote-login dialog pass no modes: the chosen exam's stored ones are used
+        if (lable1 == null) lable1 = SPUtil.get(this, "lable1", "").toString();
+        if (lable2 == null) lable2 = SPUtil.get(this, "lable2", "").toString();
         getXXPerssions();
         mContext = this;
         ksid = SPUtil.get(this, "ksid", "").toString();
@@ -157,8 +160,6 @@ public class StartTestActivity extends AppCompatActivity {
     }
 
     public void setTs(ClearEditText mEditText, String lable, int i) {
-        // Opened without login modes (from the invigilator login or a remote-login logout)
-        if (lable == null) return;
         switch (lable) {
             case "idCard":
                 mEditText.setHint("请输入身份证号");

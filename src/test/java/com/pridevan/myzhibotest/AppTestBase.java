@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.pridevan.myzhibotest.Https.Consts;
 import com.pridevan.myzhibotest.receiver.TelReceiver;
-import com.pridevan.myzhibotest.utils.SPUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -157,14 +156,19 @@ public abstract class AppTestBase {
         return view instanceof TextView && view.getVisibility() == View.VISIBLE ? ((TextView) view).getText().toString() : "";
     }
 
-    /** Logs student S001 in through StartTestActivity, as the exam list hands it the login modes. */
+    /** Logs student S001 in to the first exam. */
     protected void loginStudent() {
-        SPUtil.put(app, "ksid", "1");
-        SPUtil.put(app, "ksmc", "2024年春季学期期末考试");
-        StartTestActivity login = start(StartTestActivity.class, new Intent(app, StartTestActivity.class)
-                .putExtra("lable1", "idCard").putExtra("lable2", "ksno"));
-        ((TextView) login.findViewById(R.id.et_login_phone)).setText(ID_CARD);
-        ((TextView) login.findViewById(R.id.et_login_phone2)).setText(KSNO);
+        loginStudent(0, ID_CARD, KSNO);
+    }
+
+    /** Chooses an exam in the exam list and logs in on the StartTestActivity that it opens. */
+    protected void loginStudent(int exam, String idCard, String ksno) {
+        ListView exams = start(com.pridevan.myzhibotest.ui.SelectKsListActivity.class).findViewById(R.id.lv_list);
+        waitForRows(exams);
+        exams.performItemClick(null, exam, exam);
+        StartTestActivity login = start(StartTestActivity.class, nextStarted(StartTestActivity.class));
+        ((TextView) login.findViewById(R.id.et_login_phone)).setText(idCard);
+        ((TextView) login.findViewById(R.id.et_login_phone2)).setText(ksno);
         click(login, R.id.btn_login_commit);
         nextStarted(com.pridevan.myzhibotest.ui.SelectKmActivity.class);
     }

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -105,7 +106,10 @@ public class MonitoringTest extends AppTestBase {
         Intent login = nextStarted(StartTestActivity.class);
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags());
         assertTrue(home.isFinishing());
-        assertEquals(ID_CARD, ((android.widget.EditText) start(StartTestActivity.class, login).findViewById(R.id.et_login_phone)).getText().toString());
+        StartTestActivity again = start(StartTestActivity.class, login);
+        assertEquals(ID_CARD, ((android.widget.EditText) again.findViewById(R.id.et_login_phone)).getText().toString());
+        click(again, R.id.btn_login_commit);
+        nextStarted(com.pridevan.myzhibotest.ui.SelectKmActivity.class);
     }
 
     @Test
@@ -127,9 +131,13 @@ public class MonitoringTest extends AppTestBase {
 
     @Test
     public void phoneServiceHangsUpEveryRingingCallWhileItRuns() {
-        Robolectric.buildService(PhoneService.class).create().startCommand(0, 1);
+        ServiceController<PhoneService> service = Robolectric.buildService(PhoneService.class).create().startCommand(0, 1);
         shadowOf(app.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_RINGING, "10086");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowLog.getLogsForTag("======>>>").stream().anyMatch(log -> "10086".equals(log.msg)));
+        service.destroy();
+        shadowOf(app.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_RINGING, "10010");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowLog.getLogsForTag("======>>>").stream().anyMatch(log -> "10010".equals(log.msg)));
     }
 }

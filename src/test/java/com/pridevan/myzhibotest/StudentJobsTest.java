@@ -62,10 +62,17 @@ public class StudentJobsTest extends AppTestBase {
         Intent login = nextStarted(StartTestActivity.class);
         assertEquals("idCard", login.getStringExtra("lable1"));
         assertEquals("ksno", login.getStringExtra("lable2"));
-        assertEquals(server.baseUrl(), Consts.URL.BASE_URL);
+        assertEquals(server.baseUrl() + "2/", Consts.URL.BASE_URL);
         assertEquals("2", SPUtil.get(app, "ksid", ""));
         assertEquals("2024年计算机等级考试", SPUtil.get(app, "ksmc", ""));
         assertTrue(exams.isFinishing());
+    }
+
+    @Test
+    public void studentSeesOnlyTheSubjectsOfTheChosenExam() {
+        loginStudent(1, "110101200002022345", "2024010002");
+        ListView list = start(SelectKmActivity.class).findViewById(R.id.lv_list);
+        assertEquals(Arrays.asList("计算机基础|开始时间:2024-06-22 09:00|结束时间:2024-06-22 10:30"), waitForRows(list));
     }
 
     @Test
@@ -282,6 +289,7 @@ public class StudentJobsTest extends AppTestBase {
         assertEquals(0xFFFF0000, colour(list, 0));
         assertEquals(0xFF42E61A, colour(list, 1));
         assertFalse(((TextView) list.getAdapter().getView(2, null, list).findViewById(R.id.tv_caozuo)).getText() instanceof Spanned);
+        assertEquals(rows.get(2), texts(list.getAdapter().getView(2, list.getAdapter().getView(1, null, list), list)));
     }
 
     static int colour(ListView list, int row) {

@@ -19,9 +19,11 @@ public class CaoZuoAdapter extends CommonAdapter<CaoZuoJlBean> {
 
     @Override
     protected void convert(ViewHolder holder, CaoZuoJlBean o, int position) {
-       // Rows whose method is 登录 get nothing written to tv2.
+       // Rows whose method is 登录 get an empty tv2 (a reused row view may hold another subject).
        if(!"登录".equals(o.getMethon())){
            holder.setText(R.id.tv2, "科目："+o.getKmmc());
+       } else {
+           holder.setText(R.id.tv2, "");
        }
         TextView tv_caozuo = holder.getView(R.id.tv_caozuo);
         tv_caozuo.setText("操作内容："+o.getMsg());

@@ -15,6 +15,7 @@ import com.pridevan.myzhibotest.utils.PhoneUtils;
  */
 public class PhoneService extends Service {
     private TelephonyManager telephonyManager;
+    private PhoneListener listener;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -27,9 +28,9 @@ public class PhoneService extends Service {
         super.onCreate();
         telephonyManager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
         //监听电话状态
-        PhoneListener listener = new PhoneListener();
+        listener = new PhoneListener();
         // Registered in onCreate, which runs once per service instance, so repeated start commands
-        // do not add listeners.
+        // do not add listeners; onDestroy stops listening.
         telephonyManager.listen(listener, PhoneStateListener.LISTEN_CALL_STATE);
     }
 
@@ -80,6 +81,7 @@ public class PhoneService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        telephonyManager.listen(listener, PhoneStateListener.LISTEN_NONE);
         Log.e("======>>>","service on destroy");
     }
 }

@@ -105,12 +105,14 @@ public class SelectKsListActivity extends AppCompatActivity {
                 Gson gson=new Gson();
                 modeBEan = gson.fromJson(mResultsData, getLoginModeBEan.class);
                 // Only modes with value "1" are added, numbered from 1 with no gaps. For example,
-                // values 1, 0, 1 give extras "lable1" and "lable2".
+                // values 1, 0, 1 give extras "lable1" and "lable2". They are stored under the same
+                // keys for StartTestActivity opened without them.
                 int i = 1;
                 for (getLoginModeBEan.ContentBean bean : modeBEan.getContent()
                 ) {
                     if (bean.getValue().equals("1")) {
                         mIntent.putExtra("lable" + i, bean.getLable());
+                        SPUtil.put(mContext, "lable" + i, bean.getLable());
                         i++;
                     }
                 }
