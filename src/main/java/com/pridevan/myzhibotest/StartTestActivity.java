@@ -218,6 +218,10 @@ public class StartTestActivity extends AppCompatActivity {
             @Override
             public void OnListener(String result) {
                 mLoginBeans = new Gson().fromJson(result, LoginBeans.class);
+                if (mLoginBeans.getContent() == null) {
+                    ToastUtils.show(mLoginBeans.getMessage());
+                    return;
+                }
                 SPUtil.put(mContext, "name", mLoginBeans.getContent().getStudent().getName());
                 SPUtil.put(mContext, "yhtoken", mLoginBeans.getContent().getToken());
                 SPUtil.put(mContext, "yhbh", mEditText1.getText().toString());

@@ -24,6 +24,8 @@ import com.tencent.rtmp.TXLivePusher;
 
 import org.junit.Test;
 import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -32,6 +34,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +46,12 @@ public class InvigilatorJobsTest extends AppTestBase {
         click(login, R.id.btn_login_commit);
         assertEquals("请输入账号", ShadowToast.getTextOfLatestToast());
         ((EditText) login.findViewById(R.id.et_login_phone)).setText("jk01");
+        ((EditText) login.findViewById(R.id.et_login_phone2)).setText("wrong");
+        ShadowToast.reset();
+        click(login, R.id.btn_login_commit);
+        assertEquals("账号或密码错误", waitForToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(0, SPUtil.get(app, "userCode", 0));
         ((EditText) login.findViewById(R.id.et_login_phone2)).setText("jk123456");
         click(login, R.id.btn_login_commit);
         nextStarted(PcSelectActivity.class);
@@ -151,9 +160,11 @@ public class InvigilatorJobsTest extends AppTestBase {
     public void screensThatNothingOpensStillRun() {
         SPUtil.put(app, "userCode", 1001);
         assertFalse(start(JkSelectKsActivity.class).isFinishing());
-        start(LianmaiActivity.class);
+        ActivityController<LianmaiActivity> lianmai = Robolectric.buildActivity(LianmaiActivity.class).setup();
         assertTrue(TXLivePusher.last().getPushUrl().startsWith("rtmp://"));
         assertTrue(TXLivePusher.last().getConfig().isPureAudioPush());
+        lianmai.destroy();
+        assertNull(TXLivePusher.last().getPushUrl());
         WebViewActivity web = start(WebViewActivity.class, new Intent(app, WebViewActivity.class).putExtra("url", server.baseUrl()));
         assertEquals(server.baseUrl(), shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
     }

@@ -128,6 +128,11 @@ public class StudentJobsTest extends AppTestBase {
         click(login, R.id.btn_login_commit);
         assertEquals("请输入准考证号", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
+        ((EditText) login.findViewById(R.id.et_login_phone2)).setText("2024019999");
+        ShadowToast.reset();
+        click(login, R.id.btn_login_commit);
+        assertEquals("考生信息不正确", waitForToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
         clickText(login.findViewById(R.id.tv_title), "监考登录");
         nextStarted(JkLoginActivity.class);
         assertTrue(login.isFinishing());
@@ -173,7 +178,7 @@ public class StudentJobsTest extends AppTestBase {
         TextView notice = home.findViewById(R.id.tv_text);
         waitUntil(() -> notice.getText().toString().startsWith("监控须知"));
         assertTrue(texts(home.findViewById(R.id.tv_title)).contains("2024年春季学期期末考试（高等数学）"));
-        assertEquals("欢迎你:" + ID_CARD + "(" + KSNO + ")", ((TextView) home.findViewById(R.id.tv1)).getText().toString());
+        assertEquals("欢迎你:王小明(" + ID_CARD + ")", ((TextView) home.findViewById(R.id.tv1)).getText().toString());
         View startButton = home.findViewById(R.id.bt_start);
         assertFalse(startButton.isEnabled());
         click(home, R.id.checked);
@@ -191,6 +196,22 @@ public class StudentJobsTest extends AppTestBase {
         assertEquals("rtmp://127.0.0.1/live/KM1001_S001", monitor.getStringExtra("url"));
         assertEquals(monitor.getStringExtra("url"), SPUtil.get(app, "tldz", ""));
         waitUntil(() -> server.logs().stream().anyMatch(log -> "2".equals(log.get("operateType").getAsString())));
+    }
+
+    @Test
+    public void homeToastsTheServersRefusalOfNoticeOrAddressAndLogsNoStart() {
+        SPUtil.put(app, "examCode", "none");
+        SPUtil.put(app, "kmid", "KM1001");
+        SPUtil.put(app, "yhtoken", "unknown");
+        Main2Activity home = start(Main2Activity.class);
+        assertEquals("科目不存在", waitForToast());
+        ShadowToast.reset();
+        click(home, R.id.checked);
+        click(home, R.id.bt_start);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertEquals("登录已失效或未参加该科目", waitForToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(LitePal.where("methon=?", "开始监控").find(CaoZuoJlBean.class).isEmpty());
     }
 
     @Test

@@ -2,10 +2,15 @@ package com.pridevan.myzhibotest.beans;
 
 public class XzBean {
 
+    private String message;
     private ContentBean content;
 
     public ContentBean getContent() {
         return content;
+    }
+
+    public String getMessage() {
+        return message;
     }
 
     public static class ContentBean {

@@ -20,6 +20,7 @@ import com.bigkoo.alertview.OnItemClickListener;
 import com.google.gson.Gson;
 import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
+import com.hjq.toast.ToastUtils;
 import com.pridevan.myzhibotest.HttpUtisl;
 import com.pridevan.myzhibotest.Https.Consts;
 import com.pridevan.myzhibotest.MainActivity;
@@ -73,8 +74,8 @@ public class HomeFragment extends Fragment {
         yhtoken = SPUtil.get(getActivity(), "yhtoken", "").toString();
         kmid = SPUtil.get(getActivity(), "kmid", "").toString();
         String yhbh = SPUtil.get(getActivity(), "yhbh", "").toString();
-        String pwd = SPUtil.get(getActivity(), "pwd", "").toString();
-        mTextView2.setText("欢迎你:" + yhbh + "(" + pwd + ")");
+        String name = SPUtil.get(getActivity(), "name", "").toString();
+        mTextView2.setText("欢迎你:" + name + "(" + yhbh + ")");
         String kmmc = SPUtil.get(getActivity(), "kmmc", "").toString();
         String ksmc = SPUtil.get(getActivity(), "ksmc", "").toString();
         // The title is built as "ksmc（kmmc）" using full-width brackets.
@@ -152,6 +153,10 @@ public class HomeFragment extends Fragment {
             public void OnListener(String msg) {
                 Logger.e(msg);
                 XzBean mXzBean = new Gson().fromJson(msg, XzBean.class);
+                if (mXzBean.getContent() == null) {
+                    ToastUtils.show(mXzBean.getMessage());
+                    return;
+                }
                 // The notice text arrives as HTML and is rendered with Html.fromHtml.
                 mTextView.setText(Html.fromHtml(mXzBean.getContent().getXz().toString()));
             }
@@ -173,10 +178,13 @@ public class HomeFragment extends Fragment {
         HttpUtisl.getInstance().setListener(new HttpUtisl.onListener() {
             @Override
             public void OnListener(String msg) {
-                // The "start monitoring" record is written on any response, before the reply is
-                // parsed.
-                SqlCaozuoJl.jlCaozuoJl("开始监控","正常开始监控");
                 getZbUrl1 mGetZbUrl1 = mGson.fromJson(msg,getZbUrl1.class );
+                if (mGetZbUrl1.getContent() == null) {
+                    ToastUtils.show(mGetZbUrl1.getMessage());
+                    return;
+                }
+                // The "start monitoring" record is written only when the reply carries the address.
+                SqlCaozuoJl.jlCaozuoJl("开始监控","正常开始监控");
                 // The stream address is both saved under "tldz" and passed to MainActivity as
                 // "url".
                 SPUtil.put(getActivity(),"tldz",mGetZbUrl1.getContent().getTldz());

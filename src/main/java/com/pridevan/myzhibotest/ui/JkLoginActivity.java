@@ -73,8 +73,8 @@ public class JkLoginActivity extends AppCompatActivity {
                     Toast.makeText(mContext, "请输入账号", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (mEditText2.getText().toString() == null||"请输入密码".equals(mEditText2.getText().toString())){
-                    Toast.makeText(mContext, "", Toast.LENGTH_SHORT).show();
+                if (mEditText2.getText().toString() == null||"".equals(mEditText2.getText().toString())||"请输入密码".equals(mEditText2.getText().toString())){
+                    Toast.makeText(mContext, "请输入密码", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 login();
@@ -116,6 +116,10 @@ public class JkLoginActivity extends AppCompatActivity {
             @Override
             public void OnListener(String result) {
                 mLoginBeans = new Gson().fromJson(result, JkLoginBean.class);
+                if ("1".equals(mLoginBeans.getStatus()) || mLoginBeans.getContent() == null) {
+                    Toast.makeText(mContext, mLoginBeans.getMessage(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 SPUtil.put(mContext, "userCode",mLoginBeans.getContent().getUserCode());
                 SPUtil.put(mContext, "userName",mEditText1.getText().toString());
                 SPUtil.put(mContext, "password",mEditText2.getText().toString());

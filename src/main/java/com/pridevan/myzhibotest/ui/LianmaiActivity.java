@@ -12,6 +12,8 @@ import com.tencent.rtmp.TXLivePusher;
 
 public class LianmaiActivity extends AppCompatActivity {
 
+    private TXLivePusher mLivePusher;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -23,7 +25,7 @@ public class LianmaiActivity extends AppCompatActivity {
     private void initView() {
 
         TXLivePushConfig mLivePushConfig = new TXLivePushConfig();
-        TXLivePusher mLivePusher = new TXLivePusher(this);
+        mLivePusher = new TXLivePusher(this);
         mLivePushConfig.enablePureAudioPush(true);
         mLivePusher.setConfig(mLivePushConfig);
         String rtmpUrl = "rtmp://livepush.example/live/1222222?txSecret=YOUR_TX_SECRET&txTime=5ED1317F";
@@ -33,5 +35,11 @@ public class LianmaiActivity extends AppCompatActivity {
         }else if (result == 0){
             Logger.e("startRTMPPush: license 推流成功");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mLivePusher.stopPusher();
     }
 }

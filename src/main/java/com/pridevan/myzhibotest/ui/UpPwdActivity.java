@@ -129,7 +129,7 @@ public class UpPwdActivity extends AppCompatActivity {
                                     finish();
                                 }
                             } catch (Exception e) {
-
+                                ToastUtils.show("修改失败");
                             }
                         }
                     });
