@@ -152,6 +152,7 @@ public class InvigilatorJobsTest extends AppTestBase {
         assertEquals("高等数学", watch.getStringExtra("kmmc"));
 
         SPUtil.put(app, "yhtoken", "unknown");
+        ShadowToast.reset();
         start(GetKsListActivity.class);
         assertEquals("登录已失效", waitForToast());
     }
