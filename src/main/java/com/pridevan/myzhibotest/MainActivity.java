@@ -24,7 +24,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        MyAppcation.a().addActivity(this);
+        MyAppcation.getInstance().addActivity(this);
         TXCloudVideoView mPreviewView = findViewById(R.id.video_view);
         TXLivePushConfig mLivePushConfig = new TXLivePushConfig();
         mLivePusher = new TXLivePusher(this);

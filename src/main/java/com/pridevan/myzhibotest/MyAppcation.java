@@ -14,7 +14,7 @@ public class MyAppcation extends Application {
     private static MyAppcation instance;
     private List<Activity> mActivityList = new ArrayList<>();
 
-    public static MyAppcation a() {
+    public static MyAppcation getInstance() {
         return instance;
     }
 

@@ -31,7 +31,7 @@ public class CaozuoLishiActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_caozuo_lishi);
         // Registered in the app-wide activity list.
-        MyAppcation.a().addActivity(this);
+        MyAppcation.getInstance().addActivity(this);
         mTitleBar = findViewById(R.id.tv_title);
         mListView = findViewById(R.id.lv_lv);
         // Orders by id descending and skips the single newest row via offset(1), then takes up to

@@ -42,7 +42,7 @@ public class FzSelectActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fz_select);
-        MyAppcation.a().addActivity(this);
+        MyAppcation.getInstance().addActivity(this);
         mListView = findViewById(R.id.lv_list);
         mContext = this;
         mGson = new Gson();

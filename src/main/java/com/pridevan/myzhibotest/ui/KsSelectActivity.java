@@ -40,7 +40,7 @@ public class KsSelectActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ks_select);
-        MyAppcation.a().addActivity(this);
+        MyAppcation.getInstance().addActivity(this);
         mListView = findViewById(R.id.lv_list);
         mContext = this;
         mGson = new Gson();

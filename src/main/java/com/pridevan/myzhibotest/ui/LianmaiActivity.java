@@ -18,7 +18,7 @@ public class LianmaiActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lianmai);
-        MyAppcation.a().addActivity(this);
+        MyAppcation.getInstance().addActivity(this);
         initView();
     }
 

@@ -28,7 +28,7 @@ public class ListDialogActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_dialog);
-        MyAppcation.a().addActivity(this);
+        MyAppcation.getInstance().addActivity(this);
         mListView = findViewById(R.id.lv);
         mAppCompatButton  = findViewById(R.id.bt_stop);
 

@@ -47,7 +47,7 @@ public class Main2Activity extends AppCompatActivity implements ViewPager.OnPage
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
-        MyAppcation.a().addActivity(this);
+        MyAppcation.getInstance().addActivity(this);
         // Registered here and unregistered in onDestroy, so the "yd_dl" and "ks_js" events only
         // reach this screen while it exists.
         EventBus.getDefault().register(this);

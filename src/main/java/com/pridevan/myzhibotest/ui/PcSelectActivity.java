@@ -38,7 +38,7 @@ public class PcSelectActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pc_select);
-        MyAppcation.a().addActivity(this);
+        MyAppcation.getInstance().addActivity(this);
         mListView = findViewById(R.id.lv_list);
         mContext = this;
         mGson = new Gson();

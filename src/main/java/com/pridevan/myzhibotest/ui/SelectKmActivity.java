@@ -46,7 +46,7 @@ public class SelectKmActivity extends AppCompatActivity {
         setContentView(R.layout.activity_select_km);
         mListView = findViewById(R.id.lv_list);
         mTitleBar = findViewById(R.id.tv_title);
-        MyAppcation.a().addActivity(this);
+        MyAppcation.getInstance().addActivity(this);
         mGson = new Gson();
         mContext = this;
         //拉取考试信息

@@ -41,7 +41,7 @@ public class SelectKsListActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_ks_list);
-        MyAppcation.a().addActivity(this);
+        MyAppcation.getInstance().addActivity(this);
         mListView = findViewById(R.id.lv_list);
         mContext = this;
         initData();

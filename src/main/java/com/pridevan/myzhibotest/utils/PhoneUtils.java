@@ -11,7 +11,7 @@ public class PhoneUtils {
      * Ends the ringing call; needs ANSWER_PHONE_CALLS, which StartTestActivity asks for.
      */
     public static void endCall() {
-        TelecomManager telecomManager = (TelecomManager) MyAppcation.a().getSystemService(Context.TELECOM_SERVICE);
+        TelecomManager telecomManager = (TelecomManager) MyAppcation.getInstance().getSystemService(Context.TELECOM_SERVICE);
         try {
             telecomManager.endCall();
         } catch (Exception e) {

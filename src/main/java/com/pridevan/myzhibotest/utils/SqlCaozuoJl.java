@@ -25,15 +25,15 @@ public class SqlCaozuoJl {
     //保存操作记录，以及考试监控记录到数据库中去
     public static void jlCaozuoJl(String methon, String msg) {
         // Missing preferences default to "", so records are still written with empty fields.
-        String ksid = SPUtil.get(MyAppcation.a(), "ksid", "").toString();
-        String kmid = SPUtil.get(MyAppcation.a(), "kmid", "").toString();
-        String name = SPUtil.get(MyAppcation.a(), "name", "").toString();
-        String yhbh = SPUtil.get(MyAppcation.a(), "yhbh", "").toString();
-        String kmmc = SPUtil.get(MyAppcation.a(), "kmmc", "").toString();
-        String ksmc = SPUtil.get(MyAppcation.a(), "ksmc", "").toString();
-        String examCode = SPUtil.get(MyAppcation.a(), "examCode", "").toString();
-        String studentCode = SPUtil.get(MyAppcation.a(), "studentCode", "").toString();
-        String idCard = SPUtil.get(MyAppcation.a(), "idCard", "").toString();
+        String ksid = SPUtil.get(MyAppcation.getInstance(), "ksid", "").toString();
+        String kmid = SPUtil.get(MyAppcation.getInstance(), "kmid", "").toString();
+        String name = SPUtil.get(MyAppcation.getInstance(), "name", "").toString();
+        String yhbh = SPUtil.get(MyAppcation.getInstance(), "yhbh", "").toString();
+        String kmmc = SPUtil.get(MyAppcation.getInstance(), "kmmc", "").toString();
+        String ksmc = SPUtil.get(MyAppcation.getInstance(), "ksmc", "").toString();
+        String examCode = SPUtil.get(MyAppcation.getInstance(), "examCode", "").toString();
+        String studentCode = SPUtil.get(MyAppcation.getInstance(), "studentCode", "").toString();
+        String idCard = SPUtil.get(MyAppcation.getInstance(), "idCard", "").toString();
 
         try {
             CaoZuoJlBean caoZuoJlBean = new CaoZuoJlBean();
