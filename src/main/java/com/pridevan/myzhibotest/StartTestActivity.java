@@ -51,7 +51,7 @@ import okhttp3.Response;
 
 public class StartTestActivity extends AppCompatActivity {
 
-    public final static String READ_SMS = Manifest.permission.RECORD_AUDIO;
+    public final static String RECORD_AUDIO = Manifest.permission.RECORD_AUDIO;
     //拨打电话权限
     public static final String CALL_PHONE = Manifest.permission.CALL_PHONE;
     public static final String READ_PHONE_STATE = Manifest.permission.READ_PHONE_STATE;
@@ -347,7 +347,7 @@ public class StartTestActivity extends AppCompatActivity {
      * 获取权限
      */
     public boolean getXXPerssions() {
-        String[] perssionArray = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, ANSWER_PHONE_CALLS, Manifest.permission.CAMERA, READ_SMS, CALL_PHONE, READ_PHONE_STATE};
+        String[] perssionArray = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, ANSWER_PHONE_CALLS, Manifest.permission.CAMERA, RECORD_AUDIO, CALL_PHONE, READ_PHONE_STATE};
         if (!XXPermissions.isHasPermission(this, perssionArray)) {
             XXPermissions.with(this)
                     .constantRequest()
