@@ -318,9 +318,9 @@ public class StartTestActivity extends AppCompatActivity {
                 .addQueryParameter("pwd", mEditText2.getText().toString())
                 .build();
         OkHttpClient client = new OkHttpClient();
-        Request build = new Request.Builder().url(url).get().build();
-        Call newCall = client.newCall(build);
-        newCall.enqueue(new Callback() {
+        Request request = new Request.Builder().url(url).get().build();
+        Call call = client.newCall(request);
+        call.enqueue(new Callback() {
             private String TAG = "======>>>>";
 
             @Override
