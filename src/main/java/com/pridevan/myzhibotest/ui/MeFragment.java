@@ -22,13 +22,13 @@ import com.tencent.bugly.beta.Beta;
 
 //我的fragment
 public class MeFragment extends Fragment {
-    private SettingBar mSettingBar;
-    private SettingBar mSettingBar2;
-    private SettingBar mSettingBa3r;
-    private SettingBar mSettingBa4;
-    private SettingBar mSettingBa5;
-    private SettingBar mSettingBa6;
-    private SettingBar mSettingBa7;
+    private SettingBar mNameBar;
+    private SettingBar mPasswordBar;
+    private SettingBar mLogoutBar;
+    private SettingBar mUpdateBar;
+    private SettingBar mOperationLogBar;
+    private SettingBar mVersionBar;
+    private SettingBar mVideoLogBar;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -36,15 +36,15 @@ public class MeFragment extends Fragment {
         View view = inflater.inflate(R.layout.me_fragment, null);
         // The head bar shows the stored "name". The other bars open password change, log out,
         // check for updates, open the log list and show the version.
-        mSettingBar = view.findViewById(R.id.fl_person_data_head);
+        mNameBar = view.findViewById(R.id.fl_person_data_head);
 
-        mSettingBar2 = view.findViewById(R.id.sb_person_data_id);
-        mSettingBa3r = view.findViewById(R.id.sb_person_data_id2);
-        mSettingBa4 = view.findViewById(R.id.sb_person_data_update);
-        mSettingBa5 = view.findViewById(R.id.sb_person_data_caozuo);
-        mSettingBa6 = view.findViewById(R.id.sb_person_data_bbh);
+        mPasswordBar = view.findViewById(R.id.sb_person_data_id);
+        mLogoutBar = view.findViewById(R.id.sb_person_data_id2);
+        mUpdateBar = view.findViewById(R.id.sb_person_data_update);
+        mOperationLogBar = view.findViewById(R.id.sb_person_data_caozuo);
+        mVersionBar = view.findViewById(R.id.sb_person_data_bbh);
 
-        mSettingBa7 = view.findViewById(R.id.sb_shipin_data_caozuo);
+        mVideoLogBar = view.findViewById(R.id.sb_shipin_data_caozuo);
         initView();
         return view;
     }
@@ -53,9 +53,9 @@ public class MeFragment extends Fragment {
     private void initView() {
         String name = SPUtil.get(getActivity(), "name", "").toString();
         //设置 Bar 左边的文本内容
-        mSettingBar.setLeftText(name);
+        mNameBar.setLeftText(name);
         //密码
-        mSettingBar2.setOnClickListener(new View.OnClickListener() {
+        mPasswordBar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getActivity(), UpPwdActivity.class);
@@ -65,7 +65,7 @@ public class MeFragment extends Fragment {
             }
         });
         //退出
-        mSettingBa3r.setOnClickListener(new View.OnClickListener() {
+        mLogoutBar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The logout is recorded before the stored preferences are cleared.
@@ -82,14 +82,14 @@ public class MeFragment extends Fragment {
         });
         //检测版本
 
-        mSettingBa4.setOnClickListener(new View.OnClickListener() {
+        mUpdateBar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Beta.checkUpgrade();
             }
         });
         //日志
-        mSettingBa5.setOnClickListener(new View.OnClickListener() {
+        mOperationLogBar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getActivity(), CaozuoLishiActivity.class);
@@ -98,7 +98,7 @@ public class MeFragment extends Fragment {
 
             }
         });
-        mSettingBa7.setOnClickListener(new View.OnClickListener() {
+        mVideoLogBar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -118,7 +118,7 @@ public class MeFragment extends Fragment {
             PackageManager pm = getActivity().getPackageManager();
             PackageInfo pi = pm.getPackageInfo(getActivity().getPackageName(), 0);
             String version = pi.versionName;
-            mSettingBa6.setRightText(version);
+            mVersionBar.setRightText(version);
             Log.e("VersionInfo", "Exception" + version);
         } catch (Exception e) {
             Log.e("VersionInfo", "Exception", e);
