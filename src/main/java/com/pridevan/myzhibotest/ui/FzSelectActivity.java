@@ -59,14 +59,14 @@ public class FzSelectActivity extends AppCompatActivity {
         // is opened.
         userCode = intent.getStringExtra("userCode");
         examCode = intent.getStringExtra("examCode");
-        MediaType parse = MediaType.parse("application/json; charset=utf-8");
-        invigilatorLoginBean mMediaType = new invigilatorLoginBean();
-        mMediaType.setUserCode(userCode);
-        mMediaType.setExamCode(examCode);
+        MediaType type = MediaType.parse("application/json; charset=utf-8");
+        invigilatorLoginBean mInvigilatorLoginBean = new invigilatorLoginBean();
+        mInvigilatorLoginBean.setUserCode(userCode);
+        mInvigilatorLoginBean.setExamCode(examCode);
         // The same examCode fills both the examCode and examCodes fields of the request body.
-        mMediaType.setExamCodes(examCode);
-        Logger.e(mGson.toJson(mMediaType));
-        RequestBody body = RequestBody.create(parse, mGson.toJson(mMediaType));
+        mInvigilatorLoginBean.setExamCodes(examCode);
+        Logger.e(mGson.toJson(mInvigilatorLoginBean));
+        RequestBody body = RequestBody.create(type, mGson.toJson(mInvigilatorLoginBean));
         // The request goes through the shared getInstance() object, and the reply is handled by
         // the listener set on that object.
         HttpUtisl.getInstance().getHttp(Consts.URL.getExamGroupList, body);

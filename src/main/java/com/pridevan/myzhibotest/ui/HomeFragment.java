@@ -141,12 +141,12 @@ public class HomeFragment extends Fragment {
     }
     public void getGg() {
         Gson mGson = new Gson();
-        MediaType parse = MediaType.parse("application/json; charset=utf-8");
-        MonitorXzBean mMediaType = new MonitorXzBean();
+        MediaType type = MediaType.parse("application/json; charset=utf-8");
+        MonitorXzBean mMonitorXzBean = new MonitorXzBean();
         // The request body carries only the stored examCode.
-        mMediaType.setExamCode(SPUtil.get(getActivity(), "examCode", "").toString());
-        Logger.e(mGson.toJson(mMediaType));
-        RequestBody body = RequestBody.create(parse, mGson.toJson(mMediaType));
+        mMonitorXzBean.setExamCode(SPUtil.get(getActivity(), "examCode", "").toString());
+        Logger.e(mGson.toJson(mMonitorXzBean));
+        RequestBody body = RequestBody.create(type, mGson.toJson(mMonitorXzBean));
         HttpUtisl.getInstance().getHttp(Consts.URL.getMonitorXz, body);
         HttpUtisl.getInstance().setListener(new HttpUtisl.onListener() {
             @Override
@@ -167,13 +167,13 @@ public class HomeFragment extends Fragment {
         // Read again from SPUtil when the button is clicked, shadowing the field loaded in
         // onCreateView.
         String kmid = SPUtil.get(getActivity(), "kmid", "").toString();
-        MediaType parse = MediaType.parse("application/json; charset=utf-8");
-        queryCurrentExamKm mMediaType = new queryCurrentExamKm();
+        MediaType type = MediaType.parse("application/json; charset=utf-8");
+        queryCurrentExamKm mCurrentExamKm = new queryCurrentExamKm();
         // The stored kmid is sent as examCode, and yhtoken is sent as studentCode.
-        mMediaType.setExamCode(kmid);
-        mMediaType.setStudentCode(yhtoken);
-        Logger.e(mGson.toJson(mMediaType));
-        RequestBody body = RequestBody.create(parse, mGson.toJson(mMediaType));
+        mCurrentExamKm.setExamCode(kmid);
+        mCurrentExamKm.setStudentCode(yhtoken);
+        Logger.e(mGson.toJson(mCurrentExamKm));
+        RequestBody body = RequestBody.create(type, mGson.toJson(mCurrentExamKm));
         HttpUtisl.getInstance().getHttp(Consts.URL.getZhiboUrl,body);
         HttpUtisl.getInstance().setListener(new HttpUtisl.onListener() {
             @Override
