@@ -49,10 +49,10 @@ public class UpPwdActivity extends AppCompatActivity {
         setContentView(R.layout.activity_up_pwd);
         mContext = this;
         {
-            mPasswordView1 = (EditText) findViewById(R.id.et_password_reset_password1);
-            mPasswordView2 = (EditText) findViewById(R.id.et_password_reset_password2);
-            mCommitView = (Button) findViewById(R.id.btn_password_reset_commit);
-            mPasswordViewOld = (EditText) findViewById(R.id.et_password_reset_password_old);
+            mPasswordView1 = findViewById(R.id.et_password_reset_password1);
+            mPasswordView2 = findViewById(R.id.et_password_reset_password2);
+            mCommitView = findViewById(R.id.btn_password_reset_commit);
+            mPasswordViewOld = findViewById(R.id.et_password_reset_password_old);
             mTitleBar = findViewById(R.id.tv_title);
             mTextView2 = findViewById(R.id.tv_name);
         }
