@@ -88,9 +88,9 @@ public class KsSelectActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(mContext, ImActivity.class);
-                intent.putExtra("examCode", (examCode));
-                intent.putExtra("userCode", (userCode));
-                intent.putExtra("studentCode", (mList.get(position).getStudentCode()));
+                intent.putExtra("examCode", examCode);
+                intent.putExtra("userCode", userCode);
+                intent.putExtra("studentCode", mList.get(position).getStudentCode());
                 startActivity(intent);
             }
         });

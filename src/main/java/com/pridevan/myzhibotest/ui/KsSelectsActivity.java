@@ -89,7 +89,7 @@ public class KsSelectsActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(mContext, FzSelectActivity.class);
-                intent.putExtra("examCode", (mList.get(position).getExamCode()));
+                intent.putExtra("examCode", mList.get(position).getExamCode());
                 intent.putExtra("userCode", userCode);
                 startActivity(intent);
             }
