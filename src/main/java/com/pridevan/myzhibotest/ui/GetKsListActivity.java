@@ -78,23 +78,23 @@ public class GetKsListActivity extends AppCompatActivity {
         // query string.
         HttpUtisl.getInstance().getHttp(Consts.URL.getKsList + "&yhtoken=" + yhtoken + "&ksid=" + ksid);
         HttpUtisl.getInstance().setListener(new HttpUtisl.onListener() {
-            private KsListBean mLoginBeans;
+            private KsListBean mKsListBean;
 
             @Override
             public void OnListener(String msg) {
-                mLoginBeans = new Gson().fromJson(msg, KsListBean.class);
+                mKsListBean = new Gson().fromJson(msg, KsListBean.class);
 
                 // Only the string "200" counts as success. Any other status shows the server
                 // message and keeps the old rows.
-                if ("200".equals(mLoginBeans.getStatus())) {
+                if ("200".equals(mKsListBean.getStatus())) {
                     // The list is changed in place so the adapter created in initView keeps seeing
                     // it.
                     mList.clear();
                     mKsListAdapter.notifyDataSetChanged();
-                    mList.addAll(mLoginBeans.getData());
+                    mList.addAll(mKsListBean.getData());
                     mKsListAdapter.notifyDataSetChanged();
                 } else {
-                    ToastUtils.show(mLoginBeans.getMessage());
+                    ToastUtils.show(mKsListBean.getMessage());
                 }
 
             }
