@@ -166,8 +166,8 @@ public class Main2Activity extends AppCompatActivity implements ViewPager.OnPage
                     mAlertView.dismiss();
                     // Clearing the task removes every activity in it, so back cannot return to
                     // this screen after the forced logout.
-                    Intent newintetnt = new Intent(mContext, StartTestActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    startActivity(newintetnt);
+                    Intent intent = new Intent(mContext, StartTestActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(intent);
                     finish();
                 }
             });
